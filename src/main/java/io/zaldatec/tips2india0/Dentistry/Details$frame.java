@@ -166,7 +166,7 @@ public class Details$frame extends ModuleBody {
         callContext.pc = 1;
         return 0;
       case 4:
-        if (object instanceof gnu.mapping.Symbol) {
+        if (object instanceof Symbol) {
           callContext.value1 = object;
           callContext.proc = moduleMethod;
           callContext.pc = 1;
@@ -177,7 +177,7 @@ public class Details$frame extends ModuleBody {
           return -786431;
         }
       case 6:
-        if (object instanceof gnu.mapping.Symbol) {
+        if (object instanceof Symbol) {
           callContext.value1 = object;
           callContext.proc = moduleMethod;
           callContext.pc = 1;
@@ -269,7 +269,7 @@ public class Details$frame extends ModuleBody {
     // apply2 would throw WrongType.
     switch (moduleMethod.selector) {
       case 3:
-        if (object instanceof gnu.mapping.Symbol) {
+        if (object instanceof Symbol) {
           callContext.value1 = object;
           callContext.value2 = object2;
           callContext.proc = moduleMethod;
@@ -279,7 +279,7 @@ public class Details$frame extends ModuleBody {
           return -786431;
         }
       case 4:
-        if (object instanceof gnu.mapping.Symbol) {
+        if (object instanceof Symbol) {
           callContext.value1 = object;
           callContext.value2 = object2;
           callContext.proc = moduleMethod;
@@ -289,7 +289,7 @@ public class Details$frame extends ModuleBody {
           return -786431;
         }
       case 7:
-        if (object instanceof gnu.mapping.Symbol) {
+        if (object instanceof Symbol) {
           callContext.value1 = object;
           callContext.value2 = object2;
           callContext.proc = moduleMethod;
@@ -411,11 +411,11 @@ public class Details$frame extends ModuleBody {
         // callContext are left in place.
         if (!(object instanceof Details)) return -786431;
         callContext.value1 = object;
-        if (!(object2 instanceof com.google.appinventor.components.runtime.Component)) return -786430;
+        if (!(object2 instanceof Component)) return -786430;
         callContext.value2 = object2;
-        if (!(object3 instanceof java.lang.String)) return -786429;
+        if (!(object3 instanceof String)) return -786429;
         callContext.value3 = object3;
-        if (!(object4 instanceof java.lang.String)) return -786428;
+        if (!(object4 instanceof String)) return -786428;
         callContext.value4 = object4;
         callContext.proc = moduleMethod;
         callContext.pc = 4;
@@ -423,9 +423,9 @@ public class Details$frame extends ModuleBody {
       case 15:
         if (!(object instanceof Details)) return -786431;
         callContext.value1 = object;
-        if (!(object2 instanceof com.google.appinventor.components.runtime.Component)) return -786430;
+        if (!(object2 instanceof Component)) return -786430;
         callContext.value2 = object2;
-        if (!(object3 instanceof java.lang.String)) return -786429;
+        if (!(object3 instanceof String)) return -786429;
         callContext.value3 = object3;
         if (1 == 0) return -786428;
         callContext.value4 = object4;
