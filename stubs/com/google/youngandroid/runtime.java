@@ -9,14 +9,14 @@ import java.lang.reflect.Method;
  * active form's environment, by reflection as Kawa would.
  */
 public class runtime {
-  private static final Symbol text = Symbol.valueOf("text");
+  private static final Symbol textType = Symbol.valueOf("text");
   private static final Symbol booleanType = Symbol.valueOf("boolean");
 
   public static Object setAndCoerceProperty$Ex(Object componentName, Object propertyName,
       Object value, Object type) {
     // YAIL takes anything but #f as true.
-    Object coerced = type == booleanType ? (Object) (value != Boolean.FALSE)
-        : type == text ? String.valueOf(value) : value;
+    Object coerced = type == booleanType ? value != Boolean.FALSE
+        : type == textType ? String.valueOf(value) : value;
     return invoke(componentName, propertyName, coerced);
   }
 
